@@ -1,0 +1,8 @@
+// Stand-in for Axiom's tool manager: whether a tool is selected.
+package com.moulberry.axiom.tools;
+
+public class ToolManager {
+    public static boolean active;
+
+    public static boolean isToolActive() { return active; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's client tick events: Minecraft runs these handlers at the end of each tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import net.minecraft.class_310;
+
+public class ClientTickEvents {
+    public static final Event END_CLIENT_TICK = new Event();
+
+    public static class Event extends ArrayList<Consumer<class_310>> {
+        public void register(Consumer<class_310> handler) { add(handler); }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's KeyBindingHelper: the registered key bindings, by name, as Controls lists them.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
+
+public class KeyBindingHelper {
+    public static final Map<String, class_304> KEYS = new HashMap<>();
+
+    public static class_304 registerKeyBinding(class_304 binding) {
+        KEYS.put(binding.name, binding);
+        return binding;
+    }
+
+    public static class_3675.class_306 getBoundKeyOf(class_304 binding) { return binding.bound; }
+}
