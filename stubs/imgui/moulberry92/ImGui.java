@@ -1,4 +1,4 @@
-// Stand-in for Axiom's bundled imgui: windows as rows of text with buttons that the left mouse presses, printed when they change.
+// Stand-in for Axiom's bundled imgui: windows of text rows and buttons, printed when they change.
 package imgui.moulberry92;
 
 import java.util.*;
@@ -9,31 +9,23 @@ public class ImGui {
     private static final Map<String, List<String>> drawn = new HashMap<>();
     private static final ImGuiIO io = new ImGuiIO();
     private static List<String> lines;
-    private static boolean leftWasDown, leftClicked;
+    private static boolean leftWasDown;
 
     public static ImGuiIO getIO() { return io; }
 
-    public static void newFrame() {
-        leftClicked = io.mouseDown[0] && !leftWasDown;
-        leftWasDown = io.mouseDown[0];
-    }
+    public static boolean begin(String title, int flags) { drawn.put(title, lines = new ArrayList<>()); return true; }
 
-    public static boolean begin(String title, int flags) {
-        drawn.put(title, lines = new ArrayList<>());
-        return true;
-    }
-
-    public static void end() {}
+    public static void end() { leftWasDown = io.mouseDown[0]; }
 
     public static void text(String text) { lines.add(text); }
 
     public static void textDisabled(String text) { lines.add(text); }
 
-    // rows 20 pixels high and 240 wide, under the title
+    // true when the left button went down over its row (20 by 240) since the last end()
     public static boolean button(String label) {
         lines.add("[" + label + "]");
         float top = windowY + lines.size() * 20;
-        return leftClicked && io.mouseX >= windowX && io.mouseX < windowX + 240 && io.mouseY >= top && io.mouseY < top + 20;
+        return io.mouseDown[0] && !leftWasDown && io.mouseX >= windowX && io.mouseX < windowX + 240 && io.mouseY >= top && io.mouseY < top + 20;
     }
 
     public static void render() {

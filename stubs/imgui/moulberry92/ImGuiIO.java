@@ -1,4 +1,4 @@
-// Stand-in for imgui's IO: the mouse as imgui sees it, and whether a text field takes the keyboard.
+// Stand-in for imgui's IO.
 package imgui.moulberry92;
 
 public class ImGuiIO {

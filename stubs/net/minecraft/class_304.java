@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyBinding: a named binding in a category, and the key it is bound to.
+// Stand-in for Minecraft's KeyBinding.
 package net.minecraft;
 
 public class class_304 {
@@ -8,7 +8,7 @@ public class class_304 {
 
     public class_304(String name, int code, class_11900 category) {
         this.name = name;
-        this.bound = new class_3675.class_306(class_3675.class_307.field_1668, code);
+        bound = new class_3675.class_306(class_3675.class_307.field_1668, code);
         this.category = category;
     }
 

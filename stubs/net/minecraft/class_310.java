@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: a real GLFW window whose frames poll input, tick and draw Axiom's overlay.
+// Stand-in for Minecraft's MinecraftClient: a GLFW window whose frames poll input, tick and draw Axiom's overlay.
 package net.minecraft;
 
 import com.moulberry.axiom.editor.CustomImGuiImplGlfw;
@@ -40,7 +40,7 @@ public class class_310 {
         EditorUI.drawOverlayInternal();
     }
 
-    // The start: a world, the editor open with a tool, the toggle key bound to the GLFW key code given.
+    // The start: a world, the editor with a tool, and the toggle key bound to the GLFW code given.
     public static void main(String[] args) throws InterruptedException {
         class_310 client = method_1551();
         client.field_1687 = "world";

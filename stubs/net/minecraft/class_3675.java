@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InputUtil: keys, and whether one is down, from GLFW.
+// Stand-in for Minecraft's InputUtil.
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;

@@ -1,12 +1,11 @@
-// Stand-in for Axiom's user actions: the active tool acts at imgui's mouse position, unless the camera is moving.
+// Stand-in for Axiom's user actions: the active tool acts at imgui's mouse, unless the camera moves.
 package com.moulberry.axiom;
 
 import com.moulberry.axiom.editor.EditorUI;
 
 import imgui.moulberry92.ImGui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.class_241;
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the system class loader that applies the mod's mixins, its Mixin service, and the entrypoints.
+// Stand-in for Fabric Loader: the class loader that applies the mixins, its Mixin service, and the entrypoints.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
@@ -21,20 +21,17 @@ public class Knot extends ClassLoader {
     private static IMixinTransformer transformer;
     private static JsonObject mod;
 
-    public Knot(ClassLoader parent) {
-        super(parent);
-    }
+    public Knot(ClassLoader parent) { super(parent); }
 
     @Override
     protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-        if (!name.matches("(dev\\.pilot|net\\.minecraft|net\\.fabricmc\\.fabric|com\\.moulberry|imgui)\\..*")) {
-            return super.loadClass(name, resolve);
-        }
+        if (!name.matches("(dev\\.pilot|net\\.minecraft|net\\.fabricmc\\.fabric|com\\.moulberry|imgui)\\..*")) return super.loadClass(name, resolve);
         Class<?> loaded = findLoadedClass(name);
         if (loaded != null) return loaded;
-        try {
+        try (InputStream in = getSystemResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) throw new ClassNotFoundException(name);
             if (mod == null) start();
-            byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
+            byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
             return defineClass(name, bytes, 0, bytes.length);
         } catch (IOException | ReflectiveOperationException e) {
             throw new ClassNotFoundException(name, e);
@@ -49,13 +46,6 @@ public class Knot extends ClassLoader {
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-    }
-
-    static byte[] bytes(String name) throws IOException {
-        try (InputStream in = getSystemResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) throw new FileNotFoundException(name);
-            return in.readAllBytes();
-        }
     }
 
     public static void invokeClientEntrypoints() {
@@ -94,7 +84,7 @@ public class Knot extends ClassLoader {
         public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
         public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
             ClassNode node = new ClassNode();
-            new ClassReader(bytes(name)).accept(node, flags);
+            new ClassReader(name).accept(node, flags);
             return node;
         }
 

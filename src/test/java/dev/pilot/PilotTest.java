@@ -23,7 +23,7 @@ import static org.lwjgl.glfw.GLFW.*;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PilotTest {
     static final class_310 client = class_310.method_1551();
-    static final class_241 crosshair = new class_241(440, 240); // the editor's game frame's centre
+    static final class_241 crosshair = new class_241(440, 240); // the game frame's centre
     static Robot robot;
 
     @BeforeAll
@@ -43,7 +43,7 @@ class PilotTest {
                 if (key) robot.keyPress(awt); else robot.mousePress(awt);
             } else if (key) robot.keyRelease(awt); else robot.mouseRelease(awt);
             for (int i = 0; (key ? glfwGetKey(window, glfw) : glfwGetMouseButton(window, glfw)) != state; i++) {
-                assertTrue(i < 200, "GLFW did not see the input");
+                assertTrue(i < 200);
                 robot.delay(5);
                 client.frame();
             }
@@ -55,7 +55,7 @@ class PilotTest {
     @Order(1)
     void loadRegistersTheUnboundToggleKeyAndTheTickHandler() {
         class_304 toggle = KeyBindingHelper.KEYS.get("key.axiom_pilot.toggle");
-        assertEquals(class_2960.method_60655("axiom_pilot", "main"), toggle.category.id());
+        assertEquals(new class_2960("axiom_pilot", "main"), toggle.category.id());
         assertEquals(-1, toggle.bound.method_1444());
         assertEquals(1, ClientTickEvents.END_CLIENT_TICK.size());
         toggle.bound = new class_3675.class_306(class_3675.class_307.field_1668, GLFW_KEY_P); // as the player binds it
@@ -97,7 +97,7 @@ class PilotTest {
         robot.mouseMove(30, 40); // the Enter button
         tap(BUTTON1_DOWN_MASK, GLFW_MOUSE_BUTTON_LEFT, () -> {});
         assertEquals("ACTIVE \u2014 camera follows the mouse", ImGui.shown.get("Pilot").get(0));
-        // the player drags the window so that its Exit button sits under the crosshair
+        // dragged so that its Exit button sits under the crosshair
         ImGui.windowX = 420;
         ImGui.windowY = 130;
         tap(BUTTON1_DOWN_MASK, GLFW_MOUSE_BUTTON_LEFT, () -> {});

@@ -1,10 +1,9 @@
-// Stand-in for Axiom's imgui GLFW backend: GLFW's mouse callbacks feed imgui's IO, and the editor grabs the cursor.
+// Stand-in for Axiom's imgui GLFW backend: mouse callbacks feed imgui's IO; the editor's cursor grab.
 package com.moulberry.axiom.editor;
 
 import imgui.moulberry92.ImGui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.class_241;
 

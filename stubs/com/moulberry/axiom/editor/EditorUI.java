@@ -1,4 +1,4 @@
-// Stand-in for Axiom's editor: its state, the game view inside it, and the overlay frame that ends in two ImGui.render() calls.
+// Stand-in for Axiom's editor UI: its state, its game view and its overlay frame.
 package com.moulberry.axiom.editor;
 
 import imgui.moulberry92.ImGui;
@@ -15,8 +15,7 @@ public class EditorUI {
     public static boolean isMovingCamera() { return imguiGlfw.isGrabbed(); }
 
     public static void drawOverlayInternal() {
-        imguiGlfw.getCapturedInterframeMousePositions().clear();
-        ImGui.newFrame();
+        imguiGlfw.getCapturedInterframeMousePositions().clear(); // taken by this frame
         ImGui.render();
         ImGui.render();
     }

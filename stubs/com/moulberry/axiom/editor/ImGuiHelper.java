@@ -1,4 +1,4 @@
-// Stand-in for Axiom's ImGuiHelper: a key's state from GLFW, a mouse button's (key = -(button + 1)) from imgui's IO.
+// Stand-in for Axiom's ImGuiHelper: keys from GLFW, mouse buttons (key = -(button + 1)) from imgui's IO.
 package com.moulberry.axiom.editor;
 
 import imgui.moulberry92.ImGui;

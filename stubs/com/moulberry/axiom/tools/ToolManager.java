@@ -1,4 +1,4 @@
-// Stand-in for Axiom's tool manager: whether a tool is selected.
+// Stand-in for Axiom's tool manager.
 package com.moulberry.axiom.tools;
 
 public class ToolManager {

@@ -1,8 +1,7 @@
-// Stand-in for Fabric API's KeyBindingHelper: the registered key bindings, by name, as Controls lists them.
+// Stand-in for Fabric API's KeyBindingHelper: the registered key bindings, by name.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
