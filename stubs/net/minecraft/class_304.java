@@ -8,7 +8,7 @@ public class class_304 {
 
     public class_304(String name, int code, class_11900 category) {
         this.name = name;
-        bound = new class_3675.class_306(class_3675.class_307.field_1668, code);
+        this.bound = new class_3675.class_306(class_3675.class_307.field_1668, code);
         this.category = category;
     }
 
