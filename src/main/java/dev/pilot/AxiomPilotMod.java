@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -29,10 +30,10 @@ public class AxiomPilotMod implements ClientModInitializer {
         }
 
         class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "main"));
-        // Unbound by default (-1).
+        // Unbound by default.
         toggleKeyMapping = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key." + MOD_ID + ".toggle",
-                -1,
+                GLFW.GLFW_KEY_UNKNOWN,
                 category
         ));
         ClientTickEvents.END_CLIENT_TICK.register(client -> runGuarded(() -> PilotManager.pollToggleKey(client)));

@@ -131,7 +131,7 @@ public class PilotManager {
     public static void pollToggleKey(class_310 client) {
         class_3675.class_306 key = KeyBindingHelper.getBoundKeyOf(AxiomPilotMod.toggleKeyMapping);
 
-        if (key.method_1442() != class_3675.class_307.field_1668 || key.method_1444() == -1) {
+        if (key.method_1442() != class_3675.class_307.field_1668 || key.method_1444() == GLFW.GLFW_KEY_UNKNOWN) {
             return;
         }
 
